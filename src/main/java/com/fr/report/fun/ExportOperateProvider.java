@@ -1,0 +1,9 @@
+package com.fr.report.fun;
+
+import com.fr.stable.fun.Level;
+
+/**
+ * Extension point registered by ExtraReportClassManager under the tag of the same name.
+ */
+public interface ExportOperateProvider extends Level {
+}

@@ -1,0 +1,7 @@
+package com.fr.report.worksheet;
+
+/**
+ * Registered by class with StableFactory when the engine module starts.
+ */
+public class FormElementCase {
+}

@@ -1,0 +1,13 @@
+package com.fr.web.reportlet;
+
+public class NormalReportletGenerator implements ReportletGenerator {
+
+    private static final NormalReportletGenerator INSTANCE = new NormalReportletGenerator();
+
+    public static NormalReportletGenerator getInstance() {
+        return INSTANCE;
+    }
+
+    private NormalReportletGenerator() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.fr.web.reportlet;
+
+import com.fr.stable.web.WebletCreator;
+
+public class ReportletCreator implements WebletCreator {
+
+    private static final ReportletCreator INSTANCE = new ReportletCreator();
+
+    public static ReportletCreator getInstance() {
+        return INSTANCE;
+    }
+
+    private ReportletCreator() {
+    }
+}
