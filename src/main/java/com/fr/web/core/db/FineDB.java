@@ -38,7 +38,9 @@ public class FineDB {
 		// database for the new environment.
 		GeneralContext.addEnvChangedListener(new EnvChangedListener() {
 			public void envChanged() {
-                db = null;
+				synchronized (FineDB.class) {
+					db = null;
+				}
 			}
 		});	
         //模块stop的时候同时也shutdown数据库
@@ -53,7 +55,7 @@ public class FineDB {
         });
 	}
 	
-	public static JDBCDatabaseConnection getDB() {
+	public synchronized static JDBCDatabaseConnection getDB() {
         // 当db为null时
         if(db == null){
             refreshDB();
@@ -69,13 +71,20 @@ public class FineDB {
 	private synchronized static void shutdownDB() throws Exception {
 		if (db != null) {
 			
+			Connection conn = null;
+			Statement statement = null;
 			try {
-				Connection conn = db.createConnection();
-				Statement statement = null;
+				conn = db.createConnection();
 				statement = conn.createStatement();
 				statement.execute("shutdown");
 			} finally {
 				db = null;
+				if (statement != null) {
+					statement.close();
+				}
+				if (conn != null) {
+					conn.close();
+				}
 			}
 			
 			//backup之前保存的配置
