@@ -300,33 +300,33 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         csvExportEncodeProvider = (ExportEncodeProvider) provider;
     }
 
-    private List<ExtensionButtonProvider> exportBtnProviers;
+    private List<ExtensionButtonProvider> exportBtnProviders;
 
     /**
      * 获取扩展导出按钮
      */
     public ExtensionButtonProvider[] getExportBtnProviders() {
         // An empty array, never null, when no button has been registered.
-        if (exportBtnProviers == null) {
+        if (exportBtnProviders == null) {
             return new ExtensionButtonProvider[0];
         }
 
-        return exportBtnProviers.toArray(new ExtensionButtonProvider[exportBtnProviers.size()]);
+        return exportBtnProviders.toArray(new ExtensionButtonProvider[exportBtnProviders.size()]);
     }
 
     /**
      * 添加导出的处理程序
      */
     public void addExportBtnProvider(Level toolProvider, PluginSimplify pluginSimplify) throws Exception {
-        if (exportBtnProviers == null) {
-            exportBtnProviers = new ArrayList<ExtensionButtonProvider>();
+        if (exportBtnProviders == null) {
+            exportBtnProviders = new ArrayList<ExtensionButtonProvider>();
         }
         validAPILevel(toolProvider, 1, pluginSimplify.getPluginName());
         ExtensionButtonProvider provider = (ExtensionButtonProvider) toolProvider;
         // Unlike the sets, this list keeps registration order for the buttons and skips an
         // instance that equals one already added.
-        if (!exportBtnProviers.contains(provider)) {
-            exportBtnProviers.add(provider);
+        if (!exportBtnProviders.contains(provider)) {
+            exportBtnProviders.add(provider);
         }
     }
 
@@ -391,10 +391,10 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
             cssFileHandlers = new HashSet<String>();
         }
         validAPILevel(fileHandler, 1, pluginSimplify.getPluginName());
-        CssFileHandler js = (CssFileHandler) fileHandler;
-        String[] paths = js.pathsForFiles();
+        CssFileHandler css = (CssFileHandler) fileHandler;
+        String[] paths = css.pathsForFiles();
         for (String path : paths) {
-            path = fixEncodeFilePath(js, path);
+            path = fixEncodeFilePath(css, path);
             cssFileHandlers.add(path);
         }
     }
@@ -449,12 +449,12 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         return sb.toString();
     }
 
-    private void addStylePlaceHolder(Level javaScript, PluginSimplify pluginSimplify) throws Exception {
+    private void addStylePlaceHolder(Level style, PluginSimplify pluginSimplify) throws Exception {
         if (stylePlaceHolders == null) {
             stylePlaceHolders = new HashSet<StylePlaceHolder>();
         }
-        validAPILevel(javaScript, 1, pluginSimplify.getPluginName());
-        stylePlaceHolders.add((StylePlaceHolder) javaScript);
+        validAPILevel(style, 1, pluginSimplify.getPluginName());
+        stylePlaceHolders.add((StylePlaceHolder) style);
     }
 
     /**
@@ -526,13 +526,13 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         return excelExportAppProviders.toArray(new ExcelExportAppProvider[excelExportAppProviders.size()]);
     }
 
-    public void addExcelExportAppProvider(Level exportOperateProvider, PluginSimplify pluginSimplify)
+    public void addExcelExportAppProvider(Level excelExportAppProvider, PluginSimplify pluginSimplify)
             throws Exception {
         if (excelExportAppProviders == null) {
             excelExportAppProviders = new HashSet<ExcelExportAppProvider>();
         }
-        validAPILevel(exportOperateProvider, 1, pluginSimplify.getPluginName());
-        ExcelExportAppProvider _exportOperateProvider = (ExcelExportAppProvider) exportOperateProvider;
+        validAPILevel(excelExportAppProvider, 1, pluginSimplify.getPluginName());
+        ExcelExportAppProvider _exportOperateProvider = (ExcelExportAppProvider) excelExportAppProvider;
         excelExportAppProviders.add(_exportOperateProvider);
     }
 
