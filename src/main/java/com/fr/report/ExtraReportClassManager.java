@@ -508,10 +508,9 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
             exportOperateProviders = new ArrayList<ExportOperateProvider>();
         }
         validAPILevel(exportOperateProvider, 1, pluginSimplify.getPluginName());
-        ExportOperateProvider _exportOperateProvider = (ExportOperateProvider) exportOperateProvider;
         // No duplicate check here: the same provider read twice is added twice, and list order is
         // registration order.
-        exportOperateProviders.add(_exportOperateProvider);
+        exportOperateProviders.add((ExportOperateProvider) exportOperateProvider);
     }
 
     private Set<ExcelExportAppProvider> excelExportAppProviders = null;
@@ -532,8 +531,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
             excelExportAppProviders = new HashSet<ExcelExportAppProvider>();
         }
         validAPILevel(excelExportAppProvider, 1, pluginSimplify.getPluginName());
-        ExcelExportAppProvider _exportOperateProvider = (ExcelExportAppProvider) excelExportAppProvider;
-        excelExportAppProviders.add(_exportOperateProvider);
+        excelExportAppProviders.add((ExcelExportAppProvider) excelExportAppProvider);
     }
 
     private Set<ObjectMakeProvider> objectMakeProviders = null;
