@@ -123,7 +123,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         }
         // Validation runs before the cast; a class with an acceptable level but the wrong
         // interface fails with ClassCastException, which readXML logs.
-        validAPILevel(provider, 1, pluginSimplify.getPluginName());
+        validAPILevel(provider, FormatActionProvider.CURRENT_LEVEL, pluginSimplify.getPluginName());
         formatActionProviders.add((FormatActionProvider) provider);
     }
 
@@ -170,7 +170,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         if (cellValueProviders == null) {
             cellValueProviders = new HashSet<CellValueProvider>();
         }
-        validAPILevel(provider, 1, pluginSimplify.getPluginName());
+        validAPILevel(provider, CellValueProvider.CURRENT_LEVEL, pluginSimplify.getPluginName());
         cellValueProviders.add((CellValueProvider) provider);
     }
 
@@ -556,7 +556,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         if (objectMakeProviders == null) {
             objectMakeProviders = new HashSet<ObjectMakeProvider>();
         }
-        validAPILevel(objectmake, 1, pluginSimplify.getPluginName());
+        validAPILevel(objectmake, ObjectMakeProvider.CURRENT_LEVEL, pluginSimplify.getPluginName());
         objectMakeProviders.add((ObjectMakeProvider) objectmake);
     }
 
@@ -585,7 +585,7 @@ public class ExtraReportClassManager extends XMLFileManager implements ExtraRepo
         if (printCellValueProviders == null) {
             printCellValueProviders = new HashSet<PrintCellValueProvider>();
         }
-        validAPILevel(provider, 1, pluginSimplify.getPluginName());
+        validAPILevel(provider, PrintCellValueProvider.CURRENT_LEVEL, pluginSimplify.getPluginName());
         printCellValueProviders.add((PrintCellValueProvider) provider);
     }
 
