@@ -118,8 +118,8 @@ public class ProcessOperator {
      */
     private void dealNodeString(String[] nodes, int length, int nodeIndex) {
         // A non-numeric type or source field throws NumberFormatException out of the constructor.
-        type = Integer.parseInt(nodes[0]);
-        dataSource = Integer.parseInt(nodes[1]);
+        type = Integer.parseInt(nodes[TYPE_INDEX]);
+        dataSource = Integer.parseInt(nodes[DATASOURCE_INDEX]);
         boolean isUser = true;
         JSONArray jsonArray;
         if (type == TYPE_USER) {
@@ -148,8 +148,8 @@ public class ProcessOperator {
      * @param length
      */
     private void dealNodeString(String[] nodes, int length, int nodeIndex, String inUserValue) {
-        type = Integer.parseInt(nodes[0]);
-        dataSource = Integer.parseInt(nodes[1]);
+        type = Integer.parseInt(nodes[TYPE_INDEX]);
+        dataSource = Integer.parseInt(nodes[DATASOURCE_INDEX]);
         boolean isUser = true;
         JSONArray jsonArray;
         if (type == TYPE_USER) {
@@ -256,12 +256,12 @@ public class ProcessOperator {
     private String getNotEmptyId(DataModel dataModel, int rowIndex, String indexString) {
         // Scans right from this column until a non-empty cell; running past the last column throws
         // and yields an empty result.
-        int tmpInt = Integer.parseInt(indexString);
+        int columnIndex = Integer.parseInt(indexString);
         String result = StringUtils.EMPTY;
         try {
             do {
-                result = (String) dataModel.getValueAt(rowIndex, tmpInt);
-                tmpInt++;
+                result = (String) dataModel.getValueAt(rowIndex, columnIndex);
+                columnIndex++;
             } while (StringUtils.isEmpty(result));
         } catch (Exception e) {
             result = StringUtils.EMPTY;
@@ -444,7 +444,7 @@ public class ProcessOperator {
         if (operator != null) {
             String[] strings = operator.split("##");
             if (strings.length > 1) {
-                type = Integer.parseInt(strings[0]);
+                type = Integer.parseInt(strings[TYPE_INDEX]);
                 // A valid index picks one id, e.g. "1##A##B##C" with index 1 gives [B]; an index
                 // out of range keeps all ids.
                 if (index >= 0 && index < strings.length - 1) {
